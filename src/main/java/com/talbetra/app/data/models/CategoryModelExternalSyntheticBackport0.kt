@@ -1,0 +1,1 @@
+package com.talbetra.app.data.models

@@ -1,0 +1,9 @@
+package com.talbetra.app.data.models
+
+import java.io.Serializable
+
+data class SpecialModel
+    (val id: Long,
+     val image: String,
+     val click_type: String,
+     val click_data: String) : Serializable

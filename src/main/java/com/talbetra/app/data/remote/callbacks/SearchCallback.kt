@@ -1,0 +1,8 @@
+package com.talbetra.app.data.remote.callbacks
+
+import com.talbetra.app.data.models.ProductModel
+import java.util.ArrayList
+
+data class SearchCallback(
+    val list: ArrayList<ProductModel>
+) : BaseCallback()

@@ -1,0 +1,18 @@
+package com.talbetra.app.ui.cart
+
+import androidx.appcompat.app.AlertDialog
+import com.talbetra.app.data.models.ProductModel
+import com.talbetra.app.ui.base.BaseActivity
+
+class CartFragmentInitRecyclerOnDeleteClickClosure1x1(private val fragment: CartFragment, private val position: Int, private val obj: Any) : BaseActivity.OnAlertDialogListener {
+
+    override fun onBottomClick(dialog: AlertDialog) {
+        super.onBottomClick(dialog)
+    }
+
+    override fun onTopClick(dialog: AlertDialog) {
+        super.onTopClick(dialog)
+        fragment.deleteFromCart(position, (obj as ProductModel).id)
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.talbetra.app.ui.cart;
+
+public interface CartFragment_GeneratedInjector {
+  void injectCartFragment(CartFragment cartFragment);
+}

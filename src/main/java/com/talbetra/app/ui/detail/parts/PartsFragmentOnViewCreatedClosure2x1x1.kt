@@ -1,0 +1,20 @@
+package com.talbetra.app.ui.detail.parts
+
+import androidx.appcompat.app.AlertDialog
+
+import com.talbetra.app.data.models.ProductsPartModel
+import com.talbetra.app.ui.base.BaseActivity
+
+class PartsFragmentOnViewCreatedClosure2x1x1(
+    private val fragment: PartsFragment ,
+    private val part: ProductsPartModel
+) : BaseActivity.OnAlertDialogListener {
+    override fun onBottomClick(dialog: AlertDialog?) {
+        super.onBottomClick(dialog)
+    }
+
+    override fun onTopClick(dialog: AlertDialog?) {
+        super.onTopClick(dialog)
+        fragment.download(fragment.positionDownload , part)
+    }
+}

@@ -1,0 +1,5 @@
+package com.talbetra.app.ui.detail.parts;
+
+public interface PartsFragment_GeneratedInjector {
+  void injectPartsFragment(PartsFragment partsFragment);
+}

@@ -1,0 +1,5 @@
+package com.talbetra.app.ui.detail.samples;
+
+public interface ProductSamplesActivity_GeneratedInjector {
+  void injectProductSamplesActivity(ProductSamplesActivity productSamplesActivity);
+}

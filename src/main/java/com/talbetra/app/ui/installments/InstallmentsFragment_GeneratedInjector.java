@@ -1,0 +1,5 @@
+package com.talbetra.app.ui.installments;
+
+public interface InstallmentsFragment_GeneratedInjector {
+  void injectInstallmentsFragment(InstallmentsFragment installmentsFragment);
+}

@@ -1,0 +1,16 @@
+package com.talbetra.app.ui.player
+
+import com.talbetra.app.utils.gone
+import com.talbetra.app.utils.visible
+import kotlinx.coroutines.CoroutineScope
+
+class PlayerActivityDecryptClosure3x1(private val activity: PlayerActivity) : suspend (CoroutineScope) -> Unit
+{
+    override suspend fun invoke(scope: CoroutineScope)
+    {
+        activity.binding.txtDesc.gone()
+        activity.binding.progressBar.visible()
+        activity.binding.progressBarPercent.gone()
+        activity.binding.playerView.visible()
+    }
+}
