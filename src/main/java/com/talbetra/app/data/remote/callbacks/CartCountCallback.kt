@@ -1,0 +1,5 @@
+package com.talbetra.app.data.remote.callbacks
+
+data class CartCountCallback(
+    val count: Int
+) : BaseCallback()
