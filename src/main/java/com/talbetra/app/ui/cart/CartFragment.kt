@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class CartFragment : BaseFragment() {
+class CartFragment : Hilt_CartFragment() {
     companion object {
         const val TAG = "CartFragmentTAG"
 

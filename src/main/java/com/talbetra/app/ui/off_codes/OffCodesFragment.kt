@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class OffCodesFragment : BaseFragment(), RecyclerViewScrollListener.OnLoadMoreListener {
+class OffCodesFragment : Hilt_OffCodesFragment(), RecyclerViewScrollListener.OnLoadMoreListener {
 
     companion object {
         const val TAG = "OffCodesFragmentTAG"

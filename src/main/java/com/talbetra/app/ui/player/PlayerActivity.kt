@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class PlayerActivity : BaseActivity(), Player.Listener {
+class PlayerActivity : Hilt_PlayerActivity(), Player.Listener {
 
     companion object {
         const val PLAY_ONLINE = 1

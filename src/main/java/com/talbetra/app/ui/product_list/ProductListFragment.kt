@@ -24,7 +24,7 @@ import javax.inject.Inject
 import kotlin.jvm.JvmStatic
 
 @AndroidEntryPoint
-class ProductListFragment : BaseFragment(), RecyclerViewScrollListener.OnLoadMoreListener {
+class ProductListFragment : Hilt_ProductListFragment(), RecyclerViewScrollListener.OnLoadMoreListener {
 
     companion object {
         const val TAG: String = "ProductListFragmentTAG"

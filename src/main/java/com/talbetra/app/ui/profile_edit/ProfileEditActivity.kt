@@ -23,7 +23,7 @@ import com.valriren.vof.data.remote.Status
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ProfileEditActivity : BaseActivity() {
+class ProfileEditActivity : Hilt_ProfileEditActivity() {
 
     // Profile name, email & mobile edit
 

@@ -20,7 +20,7 @@ import com.talbetra.app.utils.visible
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class WebViewActivity : BaseActivity() {
+class WebViewActivity : Hilt_WebViewActivity() {
 
     private lateinit var binding: ActivityWebViewBinding
     private var title = ""

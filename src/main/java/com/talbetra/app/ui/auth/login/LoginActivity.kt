@@ -31,7 +31,7 @@ import com.valriren.vof.data.remote.Status
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LoginActivity : BaseActivity() {
+class LoginActivity : Hilt_LoginActivity() {
     private lateinit var binding: ActivityLoginBinding
     private var otpDialog: AlertDialog? = null
     private var otpDialogBinding: DialogGetOtpBinding? = null

@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PartCategoriesFragment : BaseFragment() {
+class PartCategoriesFragment : Hilt_PartCategoriesFragment() {
 
     private lateinit var binding: FragmentPartsBinding
     private var productId = 0L

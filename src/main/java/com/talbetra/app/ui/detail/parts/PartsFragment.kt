@@ -38,7 +38,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PartsFragment : BaseFragment(), RecyclerViewScrollListener.OnLoadMoreListener {
+class PartsFragment : Hilt_PartsFragment(), RecyclerViewScrollListener.OnLoadMoreListener {
 
     @Inject
     lateinit var adapter: ProductsPartAdapter

@@ -21,7 +21,7 @@ import com.talbetra.app.utils.visible
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ProfileFragment : BaseFragment() {
+class ProfileFragment : Hilt_ProfileFragment() {
     companion object {
         @JvmStatic
         fun newInstance(): ProfileFragment {

@@ -16,7 +16,7 @@ import com.talbetra.app.ui.custom_view.UiStatusView
 import com.talbetra.app.ui.detail.DetailFragment
 import com.talbetra.app.ui.product_list.ProductListFragment
 import com.talbetra.app.ui.public_tools.AdapterListener
-import com.talbetra.app.ui.public_tools.BaseFragment
+import com.talbetra.app.ui.base.BaseFragment
 import com.talbetra.app.ui.public_tools.RecyclerViewScrollListener
 import com.talbetra.app.utils.gone
 import com.talbetra.app.utils.toast
@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SpecialFragment : BaseFragment(), RecyclerViewScrollListener.OnLoadMoreListener {
+class SpecialFragment : Hilt_SpecialFragment(), RecyclerViewScrollListener.OnLoadMoreListener {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class HomeDetailFragment : BaseFragment() {
+class HomeDetailFragment : Hilt_HomeDetailFragment() {
 
     private lateinit var binding: FragmentHomeDetailBinding
 

@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class HomeProductListFragment : BaseFragment(), RecyclerViewScrollListener.OnLoadMoreListener
+class HomeProductListFragment : Hilt_HomeProductListFragment(), RecyclerViewScrollListener.OnLoadMoreListener
 {
     companion object
     {

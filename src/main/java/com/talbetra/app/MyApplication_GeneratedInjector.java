@@ -1,0 +1,5 @@
+package com.talbetra.app;
+
+public interface MyApplication_GeneratedInjector {
+  void injectMyApplication(MyApplication myApplication);
+}

@@ -1,0 +1,26 @@
+package com.talbetra.app.ui.change_theme;
+
+import android.os.Bundle;
+import androidx.annotation.CallSuper;
+import com.talbetra.app.ui.base.BaseActivity;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class Hilt_ChangeThemeActivity extends BaseActivity {
+  private boolean injected = false;
+
+  @CallSuper
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    inject();
+    super.onCreate(savedInstanceState);
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((ChangeThemeActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) getApplicationContext()).generatedComponent())
+          .injectChangeThemeActivity(UnsafeCasts.<ChangeThemeActivity>unsafeCast(this));
+    }
+  }
+}

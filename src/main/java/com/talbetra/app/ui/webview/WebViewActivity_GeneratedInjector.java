@@ -1,0 +1,5 @@
+package com.talbetra.app.ui.webview;
+
+public interface WebViewActivity_GeneratedInjector {
+  void injectWebViewActivity(WebViewActivity webViewActivity);
+}

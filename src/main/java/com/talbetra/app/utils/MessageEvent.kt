@@ -1,0 +1,3 @@
+package com.talbetra.app.utils
+
+data class MessageEvent(val key: String, val value: Boolean)
