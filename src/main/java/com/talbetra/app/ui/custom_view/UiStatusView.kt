@@ -16,6 +16,8 @@ class UiStatusView(context: Context, attributeSet: AttributeSet) : FrameLayout(c
 
     var listener: UiStatusListener? = null
 
+    @JvmName("setUiStatusListener") fun setListener(l: UiStatusListener?) { listener = l }
+
 
     init {
 

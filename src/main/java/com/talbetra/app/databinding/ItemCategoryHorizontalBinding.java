@@ -1,0 +1,83 @@
+package com.talbetra.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.talbetra.app.R;
+
+public final class ItemCategoryHorizontalBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final FrameLayout frameClick;
+
+  @NonNull
+  public final ImageView imgCover;
+
+  @NonNull
+  public final TextView txtTitle;
+
+  private ItemCategoryHorizontalBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout frameClick, @NonNull ImageView imgCover, @NonNull TextView txtTitle) {
+    this.rootView = rootView;
+    this.frameClick = frameClick;
+    this.imgCover = imgCover;
+    this.txtTitle = txtTitle;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemCategoryHorizontalBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemCategoryHorizontalBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_category_horizontal, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemCategoryHorizontalBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      FrameLayout frameClick = (FrameLayout) rootView;
+
+      id = R.id.imgCover;
+      ImageView imgCover = ViewBindings.findChildViewById(rootView, id);
+      if (imgCover == null) {
+        break missingId;
+      }
+
+      id = R.id.txtTitle;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtTitle == null) {
+        break missingId;
+      }
+
+      return new ItemCategoryHorizontalBinding((FrameLayout) rootView, frameClick, imgCover,
+          txtTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
