@@ -23,9 +23,9 @@ class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
         val type = remoteMessage.data["type"]
 
         if (type == "one_user") {
-            if (loginHolder.isLogin) {
+            if (loginHolder.isLogin()) {
                 val user_id = remoteMessage.data["user_id"]
-                if (loginHolder.userId.toString() == user_id) {
+                if (loginHolder.getUserId().toString() == user_id) {
                     notificationHelper.showNotification(
                         this,
                         remoteMessage.data["title"].toString(),
@@ -49,10 +49,10 @@ class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        if (loginHolder.isLogin)
+        if (loginHolder.isLogin())
             RetrofitAdapter.provideApiService().updateFcmToken(
-                loginHolder.userId,
-                loginHolder.userToken,
+                loginHolder.getUserId(),
+                loginHolder.getUserToken(),
                 token
             ).execute()
     }

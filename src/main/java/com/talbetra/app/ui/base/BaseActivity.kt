@@ -197,7 +197,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun loggedUser() = loginHolder.getUser()
 
-    fun loginLiveData() = loginHolder.getLoginLiveData()
+    fun loginLiveData() = loginHolder.loginLiveData
 
     fun loggedUserId() = loginHolder.getUserId()
 

@@ -41,8 +41,8 @@ abstract class BaseFragment : Fragment() {
 
     fun isProfileCompleted() = (requireActivity() as BaseActivity).isProfileCompleted()
 
-    fun showAlertDialog(@DrawableRes icon: Int, @ColorInt color: Int, @StringRes title: Int, @StringRes text: Int, @StringRes btnTop: Int, @StringRes btnBottom: Int, listener: BaseActivity.OnAlertDialogListener) {
-        return (requireActivity() as BaseActivity).showAlertDialog(icon, color, title, text, btnTop, btnBottom, listener)
+    fun showAlertDialog(@DrawableRes drawableRes: Int, @ColorInt drawableTintColor: Int, @StringRes titleRes: Int, @StringRes textRes: Int, @StringRes positiveButtonTextRes: Int, @StringRes negativeButtonTextRes: Int, listener: BaseActivity.OnAlertDialogListener) {
+        return (requireActivity() as BaseActivity).showAlertDialog(drawableRes, drawableTintColor, titleRes, textRes, positiveButtonTextRes, negativeButtonTextRes, listener)
     }
 
     fun isLoginWithDialog() = (requireActivity() as BaseActivity).isLoginWithDialog()
@@ -56,19 +56,19 @@ abstract class BaseFragment : Fragment() {
     fun initMainToolbar(toolbarBinding: LayoutToolbarMainBinding, @StringRes title: Int) {
         toolbarBinding.txtToolbarTitle.setText(getString(title))
 
-        toolbarBinding.txtToolbarCartCount.text = settingHolder.cartCount.toString()
-        if (settingHolder.cartCount > 0) {
+        toolbarBinding.txtToolbarCartCount.text = settingHolder.getCartCount().toString()
+        if (settingHolder.getCartCount() > 0) {
             toolbarBinding.txtToolbarCartCount.visible()
         } else {
             toolbarBinding.txtToolbarCartCount.gone()
         }
-        settingHolder.getCartCountLiveData().observe(viewLifecycleOwner, Observer {
+        settingHolder.cartCountLiveData.observe(viewLifecycleOwner, Observer {
             if (it > 0) {
                 toolbarBinding.txtToolbarCartCount.visible()
             } else {
                 toolbarBinding.txtToolbarCartCount.gone()
             }
-            toolbarBinding.txtToolbarCartCount.text = settingHolder.cartCount.toString()
+            toolbarBinding.txtToolbarCartCount.text = settingHolder.getCartCount().toString()
         })
 
         toolbarBinding.imgToolbarCart.setOnClickListener {
@@ -100,8 +100,8 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
-    fun loadFrag(fragment: Fragment, fragmentTag: String) {
-        loadFrag(childFragmentManager, fragment, fragmentTag)
+    fun loadFrag(f: Fragment, tag: String) {
+        loadFrag(childFragmentManager, f, tag)
     }
 
     fun goToSettingForPermission() = (requireActivity() as BaseActivity).goToSettingForPermission()

@@ -83,7 +83,7 @@ class CartFragment : Hilt_CartFragment() {
             )
         )
 
-        adapter.setListener(object : AdapterListener {
+        adapter.listener = (object : AdapterListener {
             override fun onItemClick(position: Int, obj: Any) {
                 if (obj is ProductModel) {
                     loadFrag(DetailFragment.newInstance(obj.id), "DetailFragmentTAG")

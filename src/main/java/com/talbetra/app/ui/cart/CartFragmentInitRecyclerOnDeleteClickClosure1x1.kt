@@ -6,11 +6,11 @@ import com.talbetra.app.ui.base.BaseActivity
 
 class CartFragmentInitRecyclerOnDeleteClickClosure1x1(private val fragment: CartFragment, private val position: Int, private val obj: Any) : BaseActivity.OnAlertDialogListener {
 
-    override fun onBottomClick(dialog: AlertDialog) {
+    override fun onBottomClick(dialog: AlertDialog?) {
         super.onBottomClick(dialog)
     }
 
-    override fun onTopClick(dialog: AlertDialog) {
+    override fun onTopClick(dialog: AlertDialog?) {
         super.onTopClick(dialog)
         fragment.deleteFromCart(position, (obj as ProductModel).id)
     }

@@ -5,11 +5,11 @@ import com.talbetra.app.ui.base.BaseActivity
 
 class CartFragmentListenersClosure2x1(private val fragment: CartFragment) : BaseActivity.OnAlertDialogListener {
 
-    override fun onBottomClick(dialog: AlertDialog) {
+    override fun onBottomClick(dialog: AlertDialog?) {
         super.onBottomClick(dialog)
     }
 
-    override fun onTopClick(dialog: AlertDialog) {
+    override fun onTopClick(dialog: AlertDialog?) {
         super.onTopClick(dialog)
         fragment.clear()
     }

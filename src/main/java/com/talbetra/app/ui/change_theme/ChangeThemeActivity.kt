@@ -39,7 +39,7 @@ class ChangeThemeActivity : Hilt_ChangeThemeActivity() {
             .override(dp(this, 110), dp(this, 2000))
             .into(binding.imgLight)
 
-        if (settingHolder.isDark) {
+        if (settingHolder.isDark()) {
             binding.radioDark.isChecked = true
         } else {
             binding.radioLight.isChecked = true
@@ -77,7 +77,7 @@ class ChangeThemeActivity : Hilt_ChangeThemeActivity() {
             else
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
 
-            settingHolder.isDark = binding.radioDark.isChecked
+            settingHolder.setDark(binding.radioDark.isChecked)
 
             finish()
 

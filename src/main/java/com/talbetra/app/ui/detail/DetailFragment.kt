@@ -107,7 +107,7 @@ class DetailFragment : Hilt_DetailFragment() {
         val l = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.layoutManager = l
         binding.recyclerView.adapter = relatedAdapter
-        relatedAdapter.setListener(object : AdapterListener {
+        relatedAdapter.listener = (object : AdapterListener {
             override fun onItemClick(position: Int, items: Any) {
                 if (items is ProductModel) {
                     loadFrag(
@@ -193,7 +193,7 @@ class DetailFragment : Hilt_DetailFragment() {
             data?.let {
                 ProductSamplesActivity.sendIntent(
                     context = requireContext(),
-                    listSample = it.data.sample_list
+                    list = it.data.sample_list
                 )
             }
         }
@@ -367,7 +367,7 @@ class DetailFragment : Hilt_DetailFragment() {
                 Status.SUCCESS -> {
                     hideProgress()
 
-                    settingHolder.cartCount += 1
+                    settingHolder.setCartCount(settingHolder.getCartCount() + 1)
 
                     EventBus.getDefault().post(MessageEvent("UPDATE_CART", true))
 

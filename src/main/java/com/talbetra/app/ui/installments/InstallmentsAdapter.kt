@@ -99,7 +99,7 @@ class InstallmentsAdapter @Inject constructor() : RecyclerView.Adapter<Installme
             if (model != null) {
                 binding.txtTitle.text = model.title
                 binding.txtAmount.text = "${model.amount.splitPrice()} ${binding.txtAmount.context.getString(R.string.toman)}"
-                if (model.isPaid) {
+                if (model.isPaid()) {
                     binding.txtDate.setTextResource(R.string.paid)
                     binding.txtPay.gone()
                     binding.frameBack.setBackgroundResource(R.color.green)

@@ -95,7 +95,7 @@ class InstallmentsFragment : Hilt_InstallmentsFragment(),
             )
         )
 
-        adapter.setListener(object : AdapterListener {
+        adapter.listener = (object : AdapterListener {
             override fun onItemClick(position: Int, obj: Any) {
                 if (obj is InstallmentModel) {
                     loadFrag(DetailFragment.newInstance(obj.product_id), "DetailFragmentTAG")

@@ -118,10 +118,10 @@ class MainActivity : Hilt_MainActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        if (!settingHolder.isChooseTheme) ChangeThemeActivity.sendIntent(this@MainActivity)
+        if (!settingHolder.isChooseTheme()) ChangeThemeActivity.sendIntent(this@MainActivity)
         initViewPager()
         checkArguments(intent)
-        if (loginHolder.isLogin) {
+        if (loginHolder.isLogin()) {
             FirebaseMessaging.getInstance().token
                 .addOnCompleteListener(OnCompleteListener { task: Task<String?> ->
                     if (!task.isSuccessful) return@OnCompleteListener
@@ -129,7 +129,7 @@ class MainActivity : Hilt_MainActivity() {
                     token?.let {
                         CoroutineScope(Dispatchers.IO).launch {
                             RetrofitAdapter.provideApiService()
-                                .updateFcmToken(loginHolder.userId, loginHolder.userToken, token)
+                                .updateFcmToken(loginHolder.getUserId(), loginHolder.getUserToken(), token)
                                 .enqueue(object : Callback<BaseCallback?> {
                                     override fun onResponse(
                                         call: Call<BaseCallback?>,

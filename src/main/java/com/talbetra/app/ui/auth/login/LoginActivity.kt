@@ -101,7 +101,7 @@ class LoginActivity : Hilt_LoginActivity() {
                 startActivity(
                     Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse(settingHolder.get().getPrivacy_link())
+                        Uri.parse(settingHolder.get().privacy_link)
                     )
                 )
             } catch (e: java.lang.Exception) {
@@ -111,7 +111,7 @@ class LoginActivity : Hilt_LoginActivity() {
     }
 
     private fun sendOtp(mobile: String, isMobile: Boolean) {
-        RetrofitAdapter.provideApiService().sendOtp(mobile).getResult {
+        getResult(RetrofitAdapter.provideApiService().sendOtp(mobile)) {
             when (it.status) {
                 Status.LOADING -> showSubmitProgress()
                 Status.ERROR -> {
@@ -180,11 +180,11 @@ class LoginActivity : Hilt_LoginActivity() {
     }
 
     private fun login(mobile: String, code: String) {
-        RetrofitAdapter.provideApiService().login(
+        getResult(RetrofitAdapter.provideApiService().login(
             getDeviceId(this),
             Build.MODEL,
             mobile, code
-        ).getResult {
+        )) {
             when (it.status) {
                 Status.LOADING -> showLoginLoading()
                 Status.ERROR -> {
@@ -194,7 +194,7 @@ class LoginActivity : Hilt_LoginActivity() {
                 }
                 Status.SUCCESS -> {
                     hideLoginLoading()
-                    loginHolder.saveUser(it.data!!.getUser())
+                    loginHolder.saveUser(it.data!!.user)
                     finish()
                 }
                 Status.REQUEST_ERROR -> {

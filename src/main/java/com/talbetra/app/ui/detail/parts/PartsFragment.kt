@@ -153,7 +153,7 @@ class PartsFragment : Hilt_PartsFragment(), RecyclerViewScrollListener.OnLoadMor
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
         adapter.initSize(requireContext())
-        adapter.setListener(object : AdapterListener{
+        adapter.listener = (object : AdapterListener{
             override fun onPlayClick(position: Int, obj: Any) {
                 if (obj is ProductsPartModel) {
                     if (AppFolders.getPartFolder(requireContext(), obj.id).exists()) {

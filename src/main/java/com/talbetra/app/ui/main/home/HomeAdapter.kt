@@ -175,7 +175,7 @@ class HomeAdapter @Inject constructor(
                 LinearLayoutManager(binding.recyclerView.context, RecyclerView.HORIZONTAL, false)
             val homeAdapter = ProductHorizontalAdapter()
             homeAdapter.initSize(binding.recyclerView.context)
-            homeAdapter.setListener(listener)
+            homeAdapter.listener = listener
             binding.recyclerView.adapter = homeAdapter
             homeAdapter.addData(list)
 
@@ -199,7 +199,7 @@ class HomeAdapter @Inject constructor(
                 LinearLayoutManager(binding.recyclerView.context, RecyclerView.HORIZONTAL, false)
             val homeAdapter = BannerHorizontalAdapter()
             homeAdapter.initSize(binding.recyclerView.context)
-            homeAdapter.setListener(listener)
+            homeAdapter.listener = listener
             binding.recyclerView.adapter = homeAdapter
             homeAdapter.addData(list)
         }
@@ -215,7 +215,7 @@ class HomeAdapter @Inject constructor(
                 LinearLayoutManager(binding.recyclerView.context, RecyclerView.HORIZONTAL, false)
             val homeAdapter = CategoryHorizontalAdapter()
             homeAdapter.initSize(binding.recyclerView.context)
-            homeAdapter.setListener(listener)
+            homeAdapter.listener = listener
             binding.recyclerView.adapter = homeAdapter
             homeAdapter.addData(list)
         }
@@ -235,7 +235,7 @@ class HomeAdapter @Inject constructor(
                 LinearLayoutManager(binding.recyclerView.context, RecyclerView.HORIZONTAL, false)
             val homeAdapter = ProductOffHorizontalAdapter(offImage)
             homeAdapter.initSize(binding.recyclerView.context)
-            homeAdapter.setListener(listener)
+            homeAdapter.listener = listener
             binding.recyclerView.adapter = homeAdapter
             homeAdapter.clear()
             homeAdapter.addData(list)

@@ -149,14 +149,14 @@ class ProfileFragment : Hilt_ProfileFragment() {
         }
         binding.txtLogOut.setOnClickListener {
             showAlertDialog(
-                imageResId = R.drawable.ic_warning,
-                imageColorResId = R.color.yellow,
-                headTextResId = R.string.logout,
-                contentTextResId = R.string.logout_question,
-                topButtonTextResId = R.string.yes,
-                bottomButtonTextResId = R.string.cancel,
-                onAlertDialogListener = object : BaseActivity.OnAlertDialogListener {
-                    override fun onTopClick(dialog: AlertDialog) {
+                drawableRes = R.drawable.ic_warning,
+                drawableTintColor = R.color.yellow,
+                titleRes = R.string.logout,
+                textRes = R.string.logout_question,
+                positiveButtonTextRes = R.string.yes,
+                negativeButtonTextRes = R.string.cancel,
+                listener = object : BaseActivity.OnAlertDialogListener {
+                    override fun onTopClick(dialog: AlertDialog?) {
                         super.onTopClick(dialog)
                         logout()
                     }

@@ -106,7 +106,7 @@ class SearchFragment : Hilt_SearchFragment() {
                 }
 
                 searchDetailFragment = SearchDetailFragment.newInstance(word)
-                searchDetailFragment?.setListener(object :SearchDetailFragment.SearchListener{
+                searchDetailFragment?.listener = (object :SearchDetailFragment.SearchListener{
                     override fun onDetailOpen(productId: Long) {
                         loadFrag(DetailFragment.newInstance(productId),"DetailFragmentTAG")
                     }

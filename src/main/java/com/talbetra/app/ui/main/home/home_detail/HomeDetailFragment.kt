@@ -58,9 +58,9 @@ class HomeDetailFragment : Hilt_HomeDetailFragment() {
         val layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
-        adapter.setLifecycle(lifecycle)
-        adapter.setSupportFragmentManager(childFragmentManager)
-        adapter.setListener(object : AdapterListener {
+        adapter.lifecycle = lifecycle
+        adapter.supportFragmentManager = childFragmentManager
+        adapter.listener = (object : AdapterListener {
             override fun onItemClick(position: Int, model: Any) {
                 if (model is ProductModel) {
                     loadFrag(
@@ -148,8 +148,8 @@ class HomeDetailFragment : Hilt_HomeDetailFragment() {
                 Status.SUCCESS -> {
                     adapter.clear()
                     adapter.addData(it.data.main_list)
-                    adapter.setOffRemainSecond(it.data.off_remain_second)
-                    adapter.setOffImage(it.data.off_image)
+                    adapter.offRemainSecond = it.data.off_remain_second
+                    adapter.offImage = it.data.off_image
 
                     if (adapter.itemCount == 0) {
                         binding.uiStatusView.empty(R.string.empty_home_title, R.string.empty_home_text)

@@ -86,7 +86,7 @@ class HomeProductListFragment : Hilt_HomeProductListFragment(), RecyclerViewScro
         binding.recyclerView.addItemDecoration(
             DividerItemDecoration(requireContext(), linearLayoutManager.orientation)
         )
-        adapter.setListener(object : AdapterListener
+        adapter.listener = (object : AdapterListener
         {
             override fun onItemClick(position: Int, obj: Any)
             {
