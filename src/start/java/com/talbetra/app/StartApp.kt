@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.firebase.provider.FirebaseInitProvider
 import com.talbetra.app.data.remote.RetrofitAdapter
 import com.talbetra.app.ui.main.MainActivity
 import com.talbetra.app.ui.splash.SplashActivity
@@ -33,6 +34,8 @@ class StartApp {
         val server = ShopServer()
         server.start()
         RetrofitAdapter.baseUrl = server.url()
+        // the system creates the manifest's providers at start; Robolectric leaves that to its caller
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.talbetra.app.firebaseinitprovider")
         try {
             Robolectric.buildActivity(SplashActivity::class.java).setup()
             val app = shadowOf(RuntimeEnvironment.getApplication())

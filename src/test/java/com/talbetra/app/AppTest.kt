@@ -11,7 +11,10 @@ import com.talbetra.app.data.models.UserModel
 import com.talbetra.app.data.remote.RetrofitAdapter
 import com.talbetra.app.utils.getDeviceId
 import com.talbetra.stubs.ShopServer
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
 import com.squareup.picasso.Picasso
+import java.time.Duration
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -31,19 +34,22 @@ abstract class AppTest {
     fun startServer() {
         server.start()
         RetrofitAdapter.baseUrl = server.url()
+        // the system creates the manifest's providers at start; Robolectric leaves that to the test
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.talbetra.app.firebaseinitprovider")
     }
 
     @After
     fun stopServer() {
         server.stop()
+        FirebaseApp.clearInstancesForTest()
         // MyApplication.onCreate sets Picasso's process-wide singleton; Robolectric makes a new application per test
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
     }
 
-    /** Lets the main looper run until [get] gives a value (network answers arrive on it). */
+    /** Lets the main looper and its clock run until [get] gives a value (network answers arrive on it). */
     protected fun <T> waitFor(get: () -> T?): T {
         repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             get()?.let { return it }
             Thread.sleep(50)
         }

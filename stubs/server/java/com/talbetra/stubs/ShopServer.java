@@ -131,6 +131,11 @@ public class ShopServer {
         return otps.get(mobileOrEmail);
     }
 
+    /** The messaging token the app last sent for this user ("" if none). */
+    public synchronized String fcmTokenOf(long userId) {
+        return users.get(userId).fcmToken;
+    }
+
     /** What the payment gateway would report: the order is paid, and the shop completes it. */
     public synchronized void markPaid(long orderId) {
         Order o = orders.get(orderId);
