@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** The real MyApplication and manifest against a fresh stand-in server for each test. */
@@ -38,8 +39,12 @@ abstract class AppTest {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.talbetra.app.firebaseinitprovider")
     }
 
+    private val launched = ArrayList<ActivityController<out Activity>>()
+
     @After
     fun stopServer() {
+        // AppCompat would recreate activities left alive when a later test switches night mode
+        launched.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
         server.stop()
         FirebaseApp.clearInstancesForTest()
         // MyApplication.onCreate sets Picasso's process-wide singleton; Robolectric makes a new application per test
@@ -59,7 +64,7 @@ abstract class AppTest {
     protected fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
     protected fun <A : Activity> launch(type: Class<A>, intent: Intent? = null): A =
-        Robolectric.buildActivity(type, intent).setup().get()
+        Robolectric.buildActivity(type, intent).setup().also { launched.add(it) }.get()
 
     /** Logs [mobile] in through the server's OTP, as the login screen does, and keeps the user in LoginHolder. */
     protected fun login(mobile: String = "09121234567"): UserModel {

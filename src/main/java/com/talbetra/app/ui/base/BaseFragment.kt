@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import com.talbetra.app.R
 import com.talbetra.app.data.local.SettingHolder
 import com.talbetra.app.data.remote.Resource
+import com.talbetra.app.data.remote.RetrofitAdapter
 import com.talbetra.app.databinding.LayoutToolbarMainBinding
 import com.talbetra.app.databinding.LayoutToolbarSecondBinding
 import com.talbetra.app.ui.cart.CartFragment
@@ -78,7 +79,7 @@ abstract class BaseFragment : Fragment() {
         }
 
         toolbarBinding.txtToolbarHelp.setOnClickListener {
-            val url = "https://app.example/api/v1/static_page/?type=help&is_dark=" + settingHolder.isDark()
+            val url = RetrofitAdapter.baseUrl + "static_page/?type=help&is_dark=" + settingHolder.isDark()
             WebViewActivity.sendIntent(requireContext(), getString(R.string.help), url)
         }
     }

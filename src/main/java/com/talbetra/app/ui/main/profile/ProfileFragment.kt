@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import com.talbetra.app.R
+import com.talbetra.app.data.remote.RetrofitAdapter
 import com.talbetra.app.databinding.FragmentProfileBinding
 import com.talbetra.app.ui.auth.login.LoginActivity
 import com.talbetra.app.ui.base.BaseActivity
@@ -109,14 +110,14 @@ class ProfileFragment : Hilt_ProfileFragment() {
             WebViewActivity.sendIntent(
                 requireContext(),
                 getString(R.string.help),
-                "https://api.example/api/v1/static_page/?type=help&is_dark=${settingHolder.isDark()}"
+                "${RetrofitAdapter.baseUrl}static_page/?type=help&is_dark=${settingHolder.isDark()}"
             )
         }
         binding.txtSupport.setOnClickListener {
             WebViewActivity.sendIntent(
                 requireContext(),
                 getString(R.string.support),
-                "https://api.example/api/v1/static_page/?type=support&is_dark=${settingHolder.isDark()}"
+                "${RetrofitAdapter.baseUrl}static_page/?type=support&is_dark=${settingHolder.isDark()}"
             )
         }
         binding.txtChangeTheme.setOnClickListener {
@@ -144,7 +145,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
             WebViewActivity.sendIntent(
                 requireContext(),
                 getString(R.string.about),
-                "https://api.example/api/v1/static_page/?type=about&is_dark=${settingHolder.isDark()}"
+                "${RetrofitAdapter.baseUrl}static_page/?type=about&is_dark=${settingHolder.isDark()}"
             )
         }
         binding.txtLogOut.setOnClickListener {
