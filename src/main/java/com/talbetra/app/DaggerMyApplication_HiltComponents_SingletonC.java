@@ -265,6 +265,7 @@ public final class DaggerMyApplication_HiltComponents_SingletonC implements
   public void injectPurchasedProductsFragment(
       PurchasedProductsFragment purchasedProductsFragment) {
     injectBaseFragment(purchasedProductsFragment);
+    purchasedProductsFragment.adapter = new ProductVerticalAdapter();
   }
 
   public static final class Builder {

@@ -12,6 +12,8 @@ import com.talbetra.app.data.remote.RetrofitAdapter
 import com.talbetra.app.utils.getDeviceId
 import com.talbetra.stubs.ShopServer
 import com.squareup.picasso.Picasso
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -31,11 +33,14 @@ abstract class AppTest {
     fun startServer() {
         server.start()
         RetrofitAdapter.baseUrl = server.url()
+        // Robolectric does not start the manifest's content providers; a phone starts Firebase's init provider
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
     }
 
     @After
     fun stopServer() {
         server.stop()
+        FirebaseApp.clearInstancesForTest()
         // MyApplication.onCreate sets Picasso's process-wide singleton; Robolectric makes a new application per test
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
     }
