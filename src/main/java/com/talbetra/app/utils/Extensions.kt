@@ -129,6 +129,14 @@ fun Context.shareText(text: String) = startActivity(
 
 fun Context.marketAppLink() = "https://play.google.com/store/apps/details?id=$packageName"
 
-fun TextView.isEllipsized(result: (Boolean) -> Unit) = post {
-    result(layout?.let { l -> (0 until l.lineCount).any { l.getEllipsisCount(it) > 0 } } ?: false)
+/** Tells [result] whether the text is cut, once it is laid out (a post may run before the layout pass). */
+fun TextView.isEllipsized(result: (Boolean) -> Unit) {
+    val check = { result(layout?.let { l -> (0 until l.lineCount).any { l.getEllipsisCount(it) > 0 } } ?: false) }
+    if (layout != null && !isLayoutRequested) return check()
+    addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+        override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
+            removeOnLayoutChangeListener(this)
+            check()
+        }
+    })
 }

@@ -107,6 +107,7 @@ class DetailFragment : Hilt_DetailFragment() {
         val l = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.layoutManager = l
         binding.recyclerView.adapter = relatedAdapter
+        relatedAdapter.initSize(requireContext())
         relatedAdapter.listener = (object : AdapterListener {
             override fun onItemClick(position: Int, items: Any) {
                 if (items is ProductModel) {

@@ -217,11 +217,10 @@ class MainActivity : Hilt_MainActivity() {
                 if (binding.viewPager.currentItem == layouts.indexOf(view)) {
                     //this item clicked
                     try {
-                        val transaction =
-                            fragList[layouts.indexOf(view)].childFragmentManager.beginTransaction()
                         val f = fragList[layouts.indexOf(view)].childFragmentManager
                             .findFragmentById(R.id.container)
-                        transaction.remove(f!!).commit()
+                        fragList[layouts.indexOf(view)].childFragmentManager
+                            .popBackStack(f!!.tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
