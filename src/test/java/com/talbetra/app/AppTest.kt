@@ -6,9 +6,14 @@ import android.os.Build
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.talbetra.app.data.local.LoginHolder
+import com.talbetra.app.data.local.SettingHolder
 import com.talbetra.app.data.models.UserModel
 import com.talbetra.app.data.remote.RetrofitAdapter
+import com.talbetra.app.ui.main.MainActivity
+import com.talbetra.app.ui.splash.SplashActivity
 import com.talbetra.app.utils.getDeviceId
 import com.talbetra.stubs.ShopServer
 import com.google.firebase.FirebaseApp
@@ -65,6 +70,18 @@ abstract class AppTest {
 
     protected fun <A : Activity> launch(type: Class<A>, intent: Intent? = null): A =
         Robolectric.buildActivity(type, intent).setup().also { launched.add(it) }.get()
+
+    /** Starts as the launcher does, the theme already chosen; [beforeMain] runs once the splash has saved the settings. */
+    protected fun startMain(beforeMain: () -> Unit = {}): ActivityController<MainActivity> {
+        SettingHolder(app).setDark(false)
+        launch(SplashActivity::class.java)
+        val intent = waitFor { nextStarted() }
+        beforeMain()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { launched.add(it) }
+    }
+
+    /** Every fragment under [fm], nested ones included. */
+    fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     /** Logs [mobile] in through the server's OTP, as the login screen does, and keeps the user in LoginHolder. */
     protected fun login(mobile: String = "09121234567"): UserModel {

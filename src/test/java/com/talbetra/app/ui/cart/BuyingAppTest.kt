@@ -4,19 +4,14 @@ import android.app.Dialog
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talbetra.app.AppTest
 import com.talbetra.app.R
 import com.talbetra.app.data.local.LoginHolder
-import com.talbetra.app.data.local.SettingHolder
 import com.talbetra.app.data.models.UserModel
 import com.talbetra.app.ui.detail.DetailFragment
 import com.talbetra.app.ui.main.MainActivity
 import com.talbetra.app.ui.main.home.HomeFragment
-import com.talbetra.app.ui.splash.SplashActivity
-import org.junit.After
-import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -24,11 +19,6 @@ import org.robolectric.shadows.ShadowToast
 /** The main screen started as the launcher starts it, and the buyer's ways through it. */
 abstract class BuyingAppTest : AppTest() {
     protected lateinit var main: ActivityController<MainActivity>
-
-    @After
-    fun closeMain() {
-        if (::main.isInitialized) main.pause().stop().destroy()
-    }
 
     /** Logs in a buyer whose profile is complete (name and mobile). */
     protected fun buyer(holder: LoginHolder = LoginHolder(app)): UserModel {
@@ -40,17 +30,12 @@ abstract class BuyingAppTest : AppTest() {
         productIds.forEach { api.addToCart(id, token, it).execute() }
 
     protected fun openMain(): MainActivity {
-        SettingHolder(app).setDark(false)
-        launch(SplashActivity::class.java)
-        main = Robolectric.buildActivity(MainActivity::class.java, waitFor { nextStarted() }).setup()
+        main = startMain()
         return main.get()
     }
 
     protected inline fun <reified F : Fragment> fragment(): F? =
         fragments(main.get().supportFragmentManager).filterIsInstance<F>().lastOrNull()
-
-    protected fun fragments(fm: FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     protected fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
 

@@ -4,36 +4,16 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talbetra.app.AppTest
 import com.talbetra.app.R
-import com.talbetra.app.data.local.SettingHolder
 import com.talbetra.app.ui.detail.DetailFragment
 import com.talbetra.app.ui.product_list.ProductListFragment
-import com.talbetra.app.ui.splash.SplashActivity
-import org.junit.After
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
-/** Browsing tests: the main screen opened through the launcher (closed after each test), and what they look for on it. */
+/** Browsing tests: the main screen opened through the launcher, and what they look for on it. */
 abstract class BrowseTest : AppTest() {
-    private var main: ActivityController<MainActivity>? = null
-
-    @After
-    fun closeMain() {
-        main?.pause()?.stop()?.destroy()
-    }
-
-    /** Starts as the launcher does; [beforeMain] runs once the splash has saved the settings. */
-    protected fun openMain(beforeMain: () -> Unit = {}): MainActivity {
-        SettingHolder(app).setDark(false)
-        launch(SplashActivity::class.java)
-        val intent = waitFor { nextStarted() }
-        beforeMain()
-        return Robolectric.buildActivity(MainActivity::class.java, intent).also { main = it }.setup().get()
-    }
+    protected fun openMain(beforeMain: () -> Unit = {}): MainActivity = startMain(beforeMain).get()
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -44,8 +24,6 @@ abstract class BrowseTest : AppTest() {
         waitFor { fragments(supportFragmentManager).lastOrNull { it is F && it.isVisible } as F? }
 
     protected inline fun <reified F : Fragment> MainActivity.isShown() = fragments(supportFragmentManager).any { it is F && it.isVisible }
-
-    fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     protected fun <T : View> Fragment.find(id: Int): T = requireView().findViewById(id)
 

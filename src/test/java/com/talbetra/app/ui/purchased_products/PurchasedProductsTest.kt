@@ -10,20 +10,10 @@ import com.talbetra.app.data.local.SettingHolder
 import com.talbetra.app.ui.detail.part_categories.PartCategoriesAdapter
 import com.talbetra.app.ui.main.MainActivity
 import com.talbetra.app.ui.product_list.ProductVerticalAdapter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 
 class PurchasedProductsTest : AppTest() {
-    private var controller: ActivityController<MainActivity>? = null
-
-    @After
-    fun close() {
-        controller?.pause()?.stop()?.destroy()
-    }
-
     @Test
     fun onlyThePaidProductIsListedAndItsDetailButtonShowsItsPartCategories() {
         val user = login()
@@ -31,7 +21,7 @@ class PurchasedProductsTest : AppTest() {
         api.addToCart(user.id, user.token, 1).execute()
         server.markPaid(api.cartPay(user.id, user.token, "").execute().body()!!.link.substringAfterLast('/').toLong())
         SettingHolder(app).setDark(false)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
+        val main = launch(MainActivity::class.java)
         main.findViewById<View>(R.id.linearProfile).performClick()
         waitFor { main.views<TextView>().firstOrNull { it.id == R.id.txtPurchasedProducts } }.performClick()
 
