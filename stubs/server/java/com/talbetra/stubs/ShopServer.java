@@ -8,12 +8,10 @@
  * test's call to markPaid(orderId) pays an order, which then counts as a purchase. Nothing left to pay completes an
  * order at once (amount_less); an amount under the gateway's minimum is refused (payment_error).
  *
- * Encryption formats:
- * - A part's "media" link: Base64 (java.util.Base64 standard, no line breaks) of [16 random IV bytes || AES/CBC/PKCS5Padding
- *   ciphertext of the UTF-8 URL], the AES key being SHA-256 of the UTF-8 string "AES_KEY_PLACEHOLDER" (32 bytes).
- * - The media files at <server>/media/<partId> (small generated WAV tones): AES/CBC/PKCS5Padding, key material =
- *   PBKDF2WithHmacSHA1(password "PASSWORD_PLACEHOLDER", salt = UTF-8 bytes of "SALT_PLACEHOLDER", 1000 iterations,
- *   384 bits): the first 32 bytes are the AES key, the last 16 bytes the IV.
+ * A part's "media" link is encrypted: Base64 (java.util.Base64 standard, no line breaks) of [16 random IV bytes ||
+ * AES/CBC/PKCS5Padding ciphertext of the UTF-8 URL], the AES key being SHA-256 of the UTF-8 string "AES_KEY_PLACEHOLDER".
+ * The media files at <server>/media/<partId> (small generated WAV tones) are served plain: the player streams them as
+ * they are, and the app encrypts the copy it downloads.
  */
 package com.talbetra.stubs;
 
@@ -49,9 +47,7 @@ import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import javax.crypto.Cipher;
-import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
@@ -661,8 +657,8 @@ public class ShopServer {
         }
     }
 
-    /** A half-second 8 kHz 8-bit mono WAV tone (pitch by part), encrypted as JealousSky2 decrypts it. */
-    private static byte[] mediaFile(long partId) throws Exception {
+    /** A half-second 8 kHz 8-bit mono WAV tone (pitch by part). */
+    private static byte[] mediaFile(long partId) throws IOException {
         int n = 4000;
         ByteArrayOutputStream wav = new ByteArrayOutputStream();
         wav.write("RIFF".getBytes(StandardCharsets.US_ASCII));
@@ -678,11 +674,7 @@ public class ShopServer {
         wav.write("data".getBytes(StandardCharsets.US_ASCII));
         wav.write(le(n, 4));
         for (int i = 0; i < n; i++) wav.write(128 + (int) (60 * Math.sin(2 * Math.PI * (200 + 40 * partId) * i / 8000)));
-        byte[] material = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(new PBEKeySpec(
-                "PASSWORD_PLACEHOLDER".toCharArray(), "SALT_PLACEHOLDER".getBytes(StandardCharsets.UTF_8), 1000, 384)).getEncoded();
-        Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(material, 0, 32, "AES"), new IvParameterSpec(material, 32, 16));
-        return c.doFinal(wav.toByteArray());
+        return wav.toByteArray();
     }
 
     private static byte[] le(int value, int bytes) {

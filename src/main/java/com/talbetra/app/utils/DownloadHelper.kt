@@ -9,6 +9,8 @@ import okhttp3.Request
 import okhttp3.Response
 import java.io.File
 import java.io.IOException
+import javax.crypto.Cipher
+import javax.crypto.CipherOutputStream
 
 class DownloadHelper(
     private val url: String,
@@ -56,7 +58,10 @@ class DownloadHelper(
                 var done = 0L
                 var percent = -1
                 body.byteStream().use { input ->
-                    file.outputStream().use { output ->
+                    // kept encrypted, as PlayerActivity decrypts a downloaded part
+                    val crypter = JealousSky2.getInstance()
+                    crypter.initialize("PASSWORD_PLACEHOLDER", "SALT_PLACEHOLDER")
+                    CipherOutputStream(file.outputStream(), crypter.getCipher(Cipher.ENCRYPT_MODE)).use { output ->
                         val buffer = ByteArray(8192)
                         while (true) {
                             val count = input.read(buffer)

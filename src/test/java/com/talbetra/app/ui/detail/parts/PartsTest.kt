@@ -21,14 +21,17 @@ import com.talbetra.app.ui.main.MainActivity
 import com.talbetra.app.ui.player.PlayerActivity
 import com.talbetra.app.ui.product_list.ProductVerticalAdapter
 import com.talbetra.app.utils.AppFolders
+import com.talbetra.app.utils.JealousSky2
 import java.io.File
 import java.net.URL
 import java.time.Duration
+import javax.crypto.Cipher
 import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -96,15 +99,22 @@ class PartsTest : AppTest() {
         assertEquals(listOf("7 ) Review", "Audio", "Play online", "Download", "false"), texts(6))
     }
 
+    /** Lets the player's own clock run (it moves only as the test moves time on) until it has left buffering. */
+    private fun playedState(player: Player) =
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); player.playbackState.takeIf { it != Player.STATE_BUFFERING } }
+
     @Test
-    fun playOnlineGivesThePlayerTheDecryptedAddress() {
+    fun playOnlineStreamsTheDecryptedAddress() {
         openParts()
         button(0, R.id.btnPlay).performClick()
         val intent = nextStarted()!!
         assertEquals(PlayerActivity.PLAY_ONLINE, intent.getIntExtra("PLAY_TYPE", 0))
         val player = start(PlayerActivity::class.java, intent).get()
         assertEquals("Basics | Installing the tools", player.binding.txtToolbarTitle.text)
-        assertEquals(media + "1", player.binding.playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        val exo = player.binding.playerView.player!!
+        assertEquals(media + "1", exo.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertTrue(playedState(exo) in listOf(Player.STATE_READY, Player.STATE_ENDED))
+        assertNull(exo.playerError)
     }
 
     @Test
@@ -115,7 +125,10 @@ class PartsTest : AppTest() {
         assertFalse(dialog.isShowing)
         assertEquals(100, dialog.findViewById<ProgressBar>(R.id.progressBar).progress)
         assertEquals(File(app.filesDir, "parts/1"), file)
-        assertArrayEquals(URL(media + "1").readBytes(), file.readBytes())
+        val plain = URL(media + "1").readBytes()
+        assertFalse(plain.contentEquals(file.readBytes()))
+        val crypter = JealousSky2.getInstance().apply { initialize("PASSWORD_PLACEHOLDER", "SALT_PLACEHOLDER") }
+        assertArrayEquals(plain, crypter.getCipher(Cipher.DECRYPT_MODE).doFinal(file.readBytes()))
         assertEquals(listOf("1 ) Installing the tools", "Video", "Play offline", "Download again", "true"), texts(0))
     }
 
@@ -173,9 +186,7 @@ class PartsTest : AppTest() {
         assertEquals("RIFF", String(copy.readBytes().copyOf(4)))
         assertEquals(file.length().toInt(), player.binding.progressBarPercent.max)
         assertEquals(copy.length().toInt(), player.binding.progressBarPercent.progress)
-        // the player's own clock runs only as the test moves time on
-        val state = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); exo.playbackState.takeIf { it != Player.STATE_BUFFERING } }
-        assertTrue(state == Player.STATE_READY || state == Player.STATE_ENDED)
+        assertTrue(playedState(exo) in listOf(Player.STATE_READY, Player.STATE_ENDED))
         assertEquals(View.GONE, player.binding.progressBar.visibility)
         assertEquals(View.VISIBLE, player.binding.imgPlay.visibility)
         assertEquals(View.VISIBLE, player.binding.playerView.visibility)
