@@ -374,7 +374,8 @@ public class ShopServer {
                 case "banner_list":
                     h.add("banner_list", array(products(pr -> s.getAsJsonArray("ids").contains(pr.get("id"))))); break;
                 case "category_list": h.add("category_list", catalog.get("categories")); break;
-                case "off_list": h.add("off_list", array(products(pr -> buyPrice(pr) < pr.get("price").getAsLong()))); break;
+                case "off_list": h.add("off_list", array(products(pr -> pr.get("cat_sub_id").getAsString().equals(data)
+                        && buyPrice(pr) < pr.get("price").getAsLong()))); break;
             }
             sections.add(h);
         }

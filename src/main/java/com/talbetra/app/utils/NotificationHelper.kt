@@ -58,8 +58,9 @@ class NotificationHelper {
 
         intent.putExtra("FROM_NOTIFICATION", true)
 
+        val notificationId = getNotificationId()
         val pendingIntent = PendingIntent.getActivity(
-            context, 0, intent,
+            context, notificationId, intent,
             PendingIntent.FLAG_UPDATE_CURRENT
         )
         createNotificationChannel(context)
@@ -75,7 +76,7 @@ class NotificationHelper {
             .setDefaults(-1)
 
         val notificationManager = NotificationManagerCompat.from(context)
-        notificationManager.notify(getNotificationId(), builder.build())
+        notificationManager.notify(notificationId, builder.build())
 
 
     }

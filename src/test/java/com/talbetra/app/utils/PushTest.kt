@@ -9,6 +9,7 @@ import com.talbetra.app.AppTest
 import com.talbetra.app.data.local.SettingHolder
 import com.talbetra.app.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,10 +55,15 @@ class PushTest : AppTest() {
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertEquals("https://talbetra.app/blog", link.dataString)
 
-        receive("type" to "all_user", "intent_type" to "installment")
-        val installment = notifications.allNotifications.last().intent()
+        receive("type" to "one_user", "user_id" to login().id.toString(), "title" to "Installment due", "intent_type" to "installment")
+        val shown = notifications.allNotifications.single { it.title() == "Installment due" }
+        // notifications are numbered by the second: a later one of another type keeps its own tap action
+        Thread.sleep(1001 - System.currentTimeMillis() % 1000)
+        receive("type" to "all_user", "title" to "New courses", "intent_type" to "main")
+        assertFalse(notifications.allNotifications.single { it.title() == "New courses" }.intent().hasExtra("OPEN_INSTALLMENT"))
+        val installment = shown.intent()
+        assertTrue(installment.getBooleanExtra("OPEN_INSTALLMENT", false))
         assertEquals(MainActivity::class.java.name, installment.component!!.className)
-        login()
         SettingHolder(app).setDark(false)
         val main = launch(MainActivity::class.java, installment)
         waitFor { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }

@@ -145,7 +145,7 @@ class PlayerActivity : Hilt_PlayerActivity(), Player.Listener {
             decryptedFile = File(directory, ".rvc.mp4")
             if (decryptedFile!!.exists()) decryptedFile!!.delete()
 
-            coroutineScope {
+            withContext(Dispatchers.Main) {
                 binding.txtDesc.visible()
                 binding.playerView.gone()
                 binding.progressBar.gone()

@@ -17,7 +17,12 @@ class DetailBuyTest : BuyingAppTest() {
         detail.binding.btnBuy.performClick()
         assertEquals(LoginActivity::class.java.name, nextStarted()!!.component!!.className)
 
+        // the login makes BaseActivity ask the server's cart count: let that answer land before adding
+        var counts = 0
+        main.get().settingHolder.cartCountLiveData.observe(main.get()) { counts++ }
+        val before = counts
         buyer(main.get().loginHolder)
+        waitFor { (counts > before).takeIf { it } }
         val added = dialogAfter { detail.binding.btnBuy.performClick() }
         assertEquals(string(R.string.add_to_cart_success), added.text())
         assertEquals("1", waitFor { badge.takeIf { it == "1" } })

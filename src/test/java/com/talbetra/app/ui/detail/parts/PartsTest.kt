@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.Player
 import com.talbetra.app.AppTest
 import com.talbetra.app.R
-import com.talbetra.app.data.local.SettingHolder
 import com.talbetra.app.data.models.UserModel
 import com.talbetra.app.ui.detail.part_categories.PartCategoriesAdapter
 import com.talbetra.app.ui.main.MainActivity
@@ -37,6 +36,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -56,9 +56,8 @@ class PartsTest : AppTest() {
         user = login()
         api.addToCart(user.id, user.token, 1).execute()
         server.markPaid(api.cartPay(user.id, user.token, "").execute().body()!!.link.substringAfterLast('/').toLong())
-        SettingHolder(app).setDark(false)
         shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
-        main = start(MainActivity::class.java).get()
+        main = startMain().get()
         main.findViewById<View>(R.id.linearProfile).performClick()
         waitFor { main.views<TextView>().firstOrNull { it.id == R.id.txtPurchasedProducts } }.performClick()
         row<ProductVerticalAdapter>(0).findViewById<View>(R.id.frameClick).performClick()
@@ -118,6 +117,7 @@ class PartsTest : AppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measures, on the default 320dp-wide screen
     fun downloadShowsItsProgressAndTheRowThenOffersOfflinePlayReDownloadAndDelete() {
         openParts()
         val file = download(0)
@@ -130,6 +130,14 @@ class PartsTest : AppTest() {
         val crypter = JealousSky2.getInstance().apply { initialize("PASSWORD_PLACEHOLDER", "SALT_PLACEHOLDER") }
         assertArrayEquals(plain, crypter.getCipher(Cipher.DECRYPT_MODE).doFinal(file.readBytes()))
         assertEquals(listOf("1 ) Installing the tools", "Video", "Play offline", "Download again", "true"), texts(0))
+        // the three buttons share the row, each wide enough that its text breaks only between words
+        val row = row<ProductsPartAdapter>(0)
+        for (id in listOf(R.id.btnPlay, R.id.btnDownload, R.id.btnDelete)) {
+            val button = row.findViewById<Button>(id)
+            assertTrue(button.right <= row.width)
+            val text = button.layout.text
+            assertTrue((0 until button.lineCount).all { button.layout.getLineEnd(it).let { end -> end == text.length || text[end - 1] == ' ' } })
+        }
     }
 
     @Test

@@ -37,7 +37,7 @@ class HomeTest : BrowseTest() {
         assertEquals(4, sections.row(1).list().adapter!!.itemCount)
         val off = sections.row(2)
         assertEquals(Color.parseColor("#FFF1E6"), (off.background as ColorDrawable).color)
-        assertEquals(1 + 6, off.list().adapter!!.itemCount) // the off banner, then the six products sold off
+        assertEquals(1 + 2, off.list().adapter!!.itemCount) // the off banner, then the section's category's two products sold off
         assertEquals(View.GONE, off.findViewById<View>(R.id.linearTime).visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(View.VISIBLE, off.findViewById<View>(R.id.linearTime).visibility)
