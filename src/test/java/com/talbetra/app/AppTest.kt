@@ -74,8 +74,10 @@ abstract class AppTest {
     /** Starts as the launcher does, the theme already chosen; [beforeMain] runs once the splash has saved the settings. */
     protected fun startMain(beforeMain: () -> Unit = {}): ActivityController<MainActivity> {
         SettingHolder(app).setDark(false)
-        launch(SplashActivity::class.java)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         val intent = waitFor { nextStarted() }
+        // the splash has finished itself: the system destroys it (else it keeps observing the login, as BaseActivity does)
+        splash.pause().stop().destroy()
         beforeMain()
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { launched.add(it) }
     }

@@ -93,7 +93,8 @@ class PartsTest : AppTest() {
         assertEquals(6, parts.adapter!!.itemCount)
         assertEquals(listOf("1 ) Installing the tools", "Video", "Play online", "Download", "false"), texts(0))
         parts.scrollBy(0, 5000)
-        waitFor { parts.adapter!!.itemCount.takeIf { it == 7 } }
+        // six parts and the loading row count seven too: wait for the seventh part itself
+        waitFor { parts.adapter!!.takeIf { it.itemCount == 7 && it.getItemViewType(6) == ProductsPartAdapter.MAIN_VIEW_TYPE } }
         parts.scrollToPosition(6)
         assertEquals(listOf("7 ) Review", "Audio", "Play online", "Download", "false"), texts(6))
     }
