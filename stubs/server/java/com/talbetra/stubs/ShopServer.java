@@ -367,15 +367,15 @@ public class ShopServer {
             for (String list : new String[]{"slide_list", "simple_list", "banner_list", "category_list", "off_list"}) {
                 h.add(list, new JsonArray());
             }
+            Predicate<JsonObject> inCategory = pr -> pr.get("cat_sub_id").getAsString().equals(data);
             switch (type) {
                 case "slider": h.add("slide_list", catalog.get("slides")); break;
-                case "simple_list":
-                    h.add("simple_list", array(products(pr -> pr.get("cat_sub_id").getAsString().equals(data)))); break;
+                case "simple_list": h.add("simple_list", array(products(inCategory))); break;
                 case "banner_list":
                     h.add("banner_list", array(products(pr -> s.getAsJsonArray("ids").contains(pr.get("id"))))); break;
                 case "category_list": h.add("category_list", catalog.get("categories")); break;
-                case "off_list": h.add("off_list", array(products(pr -> pr.get("cat_sub_id").getAsString().equals(data)
-                        && buyPrice(pr) < pr.get("price").getAsLong()))); break;
+                case "off_list":
+                    h.add("off_list", array(products(inCategory.and(pr -> buyPrice(pr) < pr.get("price").getAsLong())))); break;
             }
             sections.add(h);
         }
