@@ -49,12 +49,14 @@ class MyFirebaseMessagingService : Hilt_MyFirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        if (loginHolder.isLogin())
+        // Offline the update fails; MainActivity sends the token again on its next start
+        if (loginHolder.isLogin()) runCatching {
             RetrofitAdapter.provideApiService().updateFcmToken(
                 loginHolder.getUserId(),
                 loginHolder.getUserToken(),
                 token
             ).execute()
+        }
     }
 
 }

@@ -82,5 +82,8 @@ class PushTest : AppTest() {
         val main = launch(MainActivity::class.java)
         waitFor { main.views<android.view.View>().size.takeIf { it > 10 } }
         assertEquals("token-1", server.fcmTokenOf(user.id))
+
+        server.stop()
+        service.onNewToken("token-2") // offline: no crash, the next start sends the token
     }
 }

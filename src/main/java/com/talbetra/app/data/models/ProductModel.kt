@@ -36,7 +36,7 @@ class ProductModel(val id: Long,
         get() = if (isInstallment) price_installment else buyPrice
 
     val isOff: Boolean
-        get() = price_off != "0"
+        get() = !price_off.isNullOrEmpty() && price_off != "0"
 
     val isInstallment: Boolean
         get() = installment == "1"

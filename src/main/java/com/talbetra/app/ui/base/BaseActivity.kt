@@ -241,6 +241,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun showProgress() {
+        progressDialog?.dismiss()
         progressDialog = Dialog(this)
         val binding = DialogProgressBinding.inflate(layoutInflater, null, false)
         progressDialog!!.setContentView(binding.root)

@@ -237,9 +237,10 @@ class CartFragment : Hilt_CartFragment() {
     }
 
     private fun setPrice() {
+        val products = ArrayList(adapter.dataList)
         CoroutineScope(Dispatchers.IO).launch {
             var price: Long = 0
-            for (productModel in adapter.dataList) {
+            for (productModel in products) {
                 productModel ?: continue
                 price += productModel.cartBuyPrice.toLong()
             }

@@ -32,6 +32,7 @@ class CustomProgress(context: Context, attributeSet: AttributeSet) :
             0, 0
         )
         val color = attrs.getInt(0, 0)
+        attrs.recycle()
         setColor(color)
 
     }

@@ -166,20 +166,23 @@ class PlayerActivity : Hilt_PlayerActivity(), Player.Listener {
             val fbuf = ByteArray(1024 * 10)
             // Shared with the progress update so it can read the running byte count
             val total = AtomicReference<Long?>(0L)
-            while (cis.read(fbuf).also { count = it } != -1) {
-                total.set(total.get()!! + count)
-                bos.write(fbuf, 0, count)
-                coroutineScope(PlayerActivityDecryptClosure2x3(this@PlayerActivity, total))
-            }
+            try {
+                while (cis.read(fbuf).also { count = it } != -1) {
+                    total.set(total.get()!! + count)
+                    bos.write(fbuf, 0, count)
+                    coroutineScope(PlayerActivityDecryptClosure2x3(this@PlayerActivity, total))
+                }
 
-            bos.flush()
-            bos.close()
-            fis.close()
-            cis.close()
+                bos.flush()
+            } finally {
+                bos.close()
+                fis.close()
+                cis.close()
+            }
             Log.i(TAG, "decrypt: end 2")
         }.onSuccess {
             withContext(Dispatchers.Main, PlayerActivityDecryptClosure3x1(this@PlayerActivity))
-        }
+        }.getOrThrow()
 
     }
 

@@ -105,6 +105,12 @@ class DetailTest : BrowseTest() {
             idle()
             assertEquals(0, pages.currentItem)
         }
+        viewer.recreate() // a turned screen: the pager restores its pages, whose image still shows or hides the text
+        with(viewer.get()) {
+            idle()
+            supportFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<View>(R.id.imgCover).performClick()
+            assertEquals(View.GONE, findViewById<View>(R.id.scrollText).visibility)
+        }
         viewer.pause().stop().destroy()
     }
 

@@ -35,6 +35,7 @@ class PlayerActivityTest : AppTest() {
         play(PlayerActivity.PLAY_OFFLINE, part.path) {
             assertEquals(View.GONE, it.binding.progressBarPercent.visibility)
             assertEquals(View.VISIBLE, it.binding.imgPlay.visibility)
+            assertNull(it.binding.playerView.player!!.currentMediaItem) // no half-decrypted copy is played
         }
     }
 }

@@ -195,6 +195,7 @@ class LoginActivity : Hilt_LoginActivity() {
                 Status.SUCCESS -> {
                     hideLoginLoading()
                     loginHolder.saveUser(it.data!!.user)
+                    otpDialog?.dismiss()
                     finish()
                 }
                 Status.REQUEST_ERROR -> {

@@ -26,6 +26,10 @@ class ProductSamplesActivity : Hilt_ProductSamplesActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Pages the pager restores after a recreation are not made in initViewPager: they need the listener too
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            (fragment as? ProductSampleFragment)?.listener = imageClickListener
+        }
         super.onCreate(savedInstanceState)
         binding = ActivityProductSamplesBinding.inflate(layoutInflater)
         setContentView(binding.root)

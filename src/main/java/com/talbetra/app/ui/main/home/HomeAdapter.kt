@@ -37,6 +37,8 @@ class HomeAdapter @Inject constructor(
     var offRemainSecond: Long = 0
     var offImage: String = ""
     private val timeHandler = Handler(Looper.getMainLooper())
+    // Only the last bound off list counts the shared time down; any other one only shows it
+    private var offTicker: Runnable? = null
 
     companion object {
         const val SLIDER_VIEW_TYPE = 1
@@ -249,6 +251,7 @@ class HomeAdapter @Inject constructor(
                 })
             }
 
+            offTicker = timeRunnable
             timeHandler.removeCallbacks(timeRunnable)
             timeHandler.postDelayed(timeRunnable, 1000)
         }
@@ -259,7 +262,7 @@ class HomeAdapter @Inject constructor(
                 if (offRemainSecond > 0) {
                     binding.linearTime.visible()
 
-                    offRemainSecond--
+                    if (offTicker === this) offRemainSecond--
                     getTime()
 
                     timeHandler.postDelayed(this, 1000)

@@ -37,6 +37,20 @@ class SearchFragment : Hilt_SearchFragment() {
     @Inject
     lateinit var adapter : CategoryAdapter
 
+    private val searchListener = object :SearchDetailFragment.SearchListener{
+        override fun onDetailOpen(productId: Long) {
+            loadFrag(DetailFragment.newInstance(productId),"DetailFragmentTAG")
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // A results page restored with the screen is not made by the search button: it needs the listener too
+        childFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            (fragment as? SearchDetailFragment)?.listener = searchListener
+        }
+        super.onCreate(savedInstanceState)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?)
     : View {
@@ -106,11 +120,7 @@ class SearchFragment : Hilt_SearchFragment() {
                 }
 
                 searchDetailFragment = SearchDetailFragment.newInstance(word)
-                searchDetailFragment?.listener = (object :SearchDetailFragment.SearchListener{
-                    override fun onDetailOpen(productId: Long) {
-                        loadFrag(DetailFragment.newInstance(productId),"DetailFragmentTAG")
-                    }
-                })
+                searchDetailFragment?.listener = searchListener
 
                 childFragmentManager.beginTransaction().replace(R.id.searchContainer, searchDetailFragment!!,"SearchDetailFragmentTAG")
                     .addToBackStack("back-stack").commit()

@@ -58,6 +58,17 @@ class SearchTest : BrowseTest() {
     }
 
     @Test
+    fun resultsRestoredWithARecreatedScreenStillOpenDetails() {
+        val controller = startMain()
+        controller.get().search("python")
+        assertEquals(1, controller.get().shown<SearchDetailFragment>().rows().loaded())
+        controller.recreate() // a turned screen
+        val main = controller.get()
+        main.shown<SearchDetailFragment>().rows().apply { loaded() }.row(0).performClick()
+        assertEquals("Python basics", main.detailTitle())
+    }
+
+    @Test
     fun anEmptyWordShakesTheFieldAndSendsNothingAndNoResultShowsTheEmptyState() {
         val main = openMain()
         val search = main.search(" ")
