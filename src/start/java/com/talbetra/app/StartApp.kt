@@ -43,6 +43,8 @@ class StartApp {
             val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
             val root = main.window.decorView
             waitFor { texts(root).takeIf { it.size > 12 } }
+            // the home's images arrive after its list and change its rows' heights: let it settle before printing
+            repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
             println("== Talbetra main screen ==")
             texts(root).forEach { println(it) }
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

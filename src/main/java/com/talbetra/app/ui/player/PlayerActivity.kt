@@ -175,9 +175,9 @@ class PlayerActivity : Hilt_PlayerActivity(), Player.Listener {
 
                 bos.flush()
             } finally {
-                bos.close()
+                runCatching { cis.close() }
                 fis.close()
-                cis.close()
+                bos.close()
             }
             Log.i(TAG, "decrypt: end 2")
         }.onSuccess {
