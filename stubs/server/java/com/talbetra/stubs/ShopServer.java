@@ -118,7 +118,8 @@ public class ShopServer {
         return root + "/api/v1/";
     }
 
-    public synchronized void stop() {
+    // not synchronized: stop waits for the request in progress, which may be waiting for this server's lock
+    public void stop() {
         http.stop(0);
     }
 
