@@ -98,7 +98,7 @@ class CartFragment : Hilt_CartFragment() {
                         R.string.delete_from_cart_question,
                         R.string.yes,
                         R.string.cancel,
-                        CartFragmentInitRecyclerOnDeleteClickClosure1x1(this@CartFragment, position, obj)
+                        DeleteFromCartDialogListener(this@CartFragment, position, obj)
                     )
                 }
             }
@@ -136,7 +136,7 @@ class CartFragment : Hilt_CartFragment() {
                 R.string.clear_cart_question,
                 R.string.yes,
                 R.string.cancel,
-                CartFragmentListenersClosure2x1(this)
+                ClearCartDialogListener(this)
             )
         }
 
@@ -252,7 +252,7 @@ class CartFragment : Hilt_CartFragment() {
                 price = 0
 
             CoroutineScope(Dispatchers.Main).launch(
-                block = CartFragmentSetPriceClosure1x2(this@CartFragment, AtomicReference<Long?>(price))
+                block = ShowPayPrice(this@CartFragment, AtomicReference<Long?>(price))
             )
         }
     }

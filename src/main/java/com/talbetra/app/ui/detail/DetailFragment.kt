@@ -251,7 +251,7 @@ class DetailFragment : Hilt_DetailFragment() {
                         }
 
                         binding.txtTopics.text = callback.data.topics
-                        binding.txtTopics.isEllipsized(DetailFragmentGetDataClosure1x1x1(this@DetailFragment))
+                        binding.txtTopics.isEllipsized(ShowContinueWhenEllipsized(this@DetailFragment))
 
                         binding.txtTeachersBio.text = it.data.data.teachers_bio
 
@@ -379,7 +379,7 @@ class DetailFragment : Hilt_DetailFragment() {
                         textRes = R.string.add_to_cart_success,
                         positiveButtonTextRes = R.string.cart_view,
                         negativeButtonTextRes = R.string._continue,
-                        listener = DetailFragmentAddToCartClosure1x2(this@DetailFragment)
+                        listener = OpenCartDialogListener(this@DetailFragment)
                     )
                 }
                 Status.ERROR -> {
@@ -401,7 +401,7 @@ class DetailFragment : Hilt_DetailFragment() {
                                 textRes = R.string.exist_in_cart,
                                 positiveButtonTextRes = R.string.cart_view,
                                 negativeButtonTextRes = R.string._continue,
-                                listener = DetailFragmentAddToCartClosure1x1(this@DetailFragment)
+                                listener = OpenCartDialogListener(this@DetailFragment)
                             )
                         }
                         else -> {

@@ -126,13 +126,13 @@ class PlayerActivity : Hilt_PlayerActivity(), Player.Listener {
                     val mediaItem = MediaItem.fromUri(Uri.parse(decryptedFile!!.path))
                     withContext(
                         Dispatchers.Main,
-                        PlayerActivityInitPlayerSourceClosure1x1(this@PlayerActivity, mediaItem)
+                        StartPlayback(this@PlayerActivity, mediaItem)
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Log.i(TAG, "onCreate: ${e.message}")
                     this@PlayerActivity.lifecycleScope.launch(
-                        block = PlayerActivityInitPlayerSourceClosure1x2(this@PlayerActivity, e)
+                        block = ShowPlayError(this@PlayerActivity, e)
                     )
                 }
             }
@@ -170,7 +170,7 @@ class PlayerActivity : Hilt_PlayerActivity(), Player.Listener {
                 while (cis.read(fbuf).also { count = it } != -1) {
                     total.set(total.get()!! + count)
                     bos.write(fbuf, 0, count)
-                    coroutineScope(PlayerActivityDecryptClosure2x3(this@PlayerActivity, total))
+                    coroutineScope(ShowDecryptProgress(this@PlayerActivity, total))
                 }
 
                 bos.flush()
@@ -181,7 +181,7 @@ class PlayerActivity : Hilt_PlayerActivity(), Player.Listener {
             }
             Log.i(TAG, "decrypt: end 2")
         }.onSuccess {
-            withContext(Dispatchers.Main, PlayerActivityDecryptClosure3x1(this@PlayerActivity))
+            withContext(Dispatchers.Main, ShowPlayerAfterDecrypt(this@PlayerActivity))
         }.getOrThrow()
 
     }

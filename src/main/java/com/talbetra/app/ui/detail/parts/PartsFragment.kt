@@ -106,7 +106,7 @@ class PartsFragment : Hilt_PartsFragment(), RecyclerViewScrollListener.OnLoadMor
                     if (AppFolders.getPartFolder(requireContext(), it.id).exists())
                         showAlertDialog(R.drawable.ic_warning, R.color.yellow,
                             R.string.re_download, R.string.re_download_text,
-                            R.string.yes, R.string.cancel, PartsFragmentOnViewCreatedClosure2x1x1(this, it))
+                            R.string.yes, R.string.cancel, ReDownloadDialogListener(this, it))
                     else
                         download(positionDownload, it)
                 }
@@ -127,7 +127,7 @@ class PartsFragment : Hilt_PartsFragment(), RecyclerViewScrollListener.OnLoadMor
                     showAlertDialog(R.drawable.ic_warning, R.color.yellow,
                         R.string.delete_from_storage, R.string.delete_from_storage_text,
                         R.string.yes, R.string.cancel,
-                        PartsFragmentOnViewCreatedClosure3x1x1(this, it))
+                        DeletePartDialogListener(this, it))
                 }
             else
                 permissions.forEach {

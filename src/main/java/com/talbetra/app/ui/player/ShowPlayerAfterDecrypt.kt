@@ -4,7 +4,7 @@ import com.talbetra.app.utils.gone
 import com.talbetra.app.utils.visible
 import kotlinx.coroutines.CoroutineScope
 
-class PlayerActivityDecryptClosure3x1(private val activity: PlayerActivity) : suspend (CoroutineScope) -> Unit
+class ShowPlayerAfterDecrypt(private val activity: PlayerActivity) : suspend (CoroutineScope) -> Unit
 {
     override suspend fun invoke(scope: CoroutineScope)
     {

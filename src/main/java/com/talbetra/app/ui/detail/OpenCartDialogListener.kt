@@ -4,7 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import com.talbetra.app.ui.base.BaseActivity
 import com.talbetra.app.ui.cart.CartFragment
 
-class DetailFragmentAddToCartClosure1x1 internal constructor(private val fragment: DetailFragment) :
+class OpenCartDialogListener internal constructor(private val fragment: DetailFragment) :
     BaseActivity.OnAlertDialogListener {
 
     override fun onTopClick(dialog: AlertDialog?) {

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import com.talbetra.app.data.models.ProductsPartModel
 import com.talbetra.app.ui.base.BaseActivity
 
-class PartsFragmentOnViewCreatedClosure2x1x1(
+class ReDownloadDialogListener(
     private val fragment: PartsFragment ,
     private val part: ProductsPartModel
 ) : BaseActivity.OnAlertDialogListener {

@@ -3,7 +3,7 @@ package com.talbetra.app.ui.player
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 
-class PlayerActivityDecryptClosure2x3(private val activity: PlayerActivity, private val total: AtomicReference<Long?>) : suspend (CoroutineScope) -> Unit
+class ShowDecryptProgress(private val activity: PlayerActivity, private val total: AtomicReference<Long?>) : suspend (CoroutineScope) -> Unit
 {
     override suspend fun invoke(scope: CoroutineScope)
     {

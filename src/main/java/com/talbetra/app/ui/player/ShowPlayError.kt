@@ -6,7 +6,7 @@ import com.talbetra.app.utils.toast
 import com.talbetra.app.utils.visible
 import kotlinx.coroutines.CoroutineScope
 
-class PlayerActivityInitPlayerSourceClosure1x2(private val activity: PlayerActivity, private val e: Exception) : suspend (CoroutineScope) -> Unit
+class ShowPlayError(private val activity: PlayerActivity, private val e: Exception) : suspend (CoroutineScope) -> Unit
 {
     override suspend fun invoke(scope: CoroutineScope)
     {

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import com.talbetra.app.data.models.ProductModel
 import com.talbetra.app.ui.base.BaseActivity
 
-class CartFragmentInitRecyclerOnDeleteClickClosure1x1(private val fragment: CartFragment, private val position: Int, private val obj: Any) : BaseActivity.OnAlertDialogListener {
+class DeleteFromCartDialogListener(private val fragment: CartFragment, private val position: Int, private val obj: Any) : BaseActivity.OnAlertDialogListener {
 
     override fun onBottomClick(dialog: AlertDialog?) {
         super.onBottomClick(dialog)

@@ -6,7 +6,7 @@ import com.talbetra.app.data.models.ProductsPartModel
 import com.talbetra.app.ui.base.BaseActivity
 import com.talbetra.app.utils.AppFolders
 
-class PartsFragmentOnViewCreatedClosure3x1x1(private val fragment: PartsFragment , private val part: ProductsPartModel) :
+class DeletePartDialogListener(private val fragment: PartsFragment , private val part: ProductsPartModel) :
     BaseActivity.OnAlertDialogListener {
     override fun onBottomClick(dialog: AlertDialog?) {
         super.onBottomClick(dialog)

@@ -3,7 +3,7 @@ package com.talbetra.app.ui.cart
 import androidx.appcompat.app.AlertDialog
 import com.talbetra.app.ui.base.BaseActivity
 
-class CartFragmentListenersClosure2x1(private val fragment: CartFragment) : BaseActivity.OnAlertDialogListener {
+class ClearCartDialogListener(private val fragment: CartFragment) : BaseActivity.OnAlertDialogListener {
 
     override fun onBottomClick(dialog: AlertDialog?) {
         super.onBottomClick(dialog)

@@ -5,7 +5,7 @@ import com.talbetra.app.utils.splitPrice
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 
-class CartFragmentSetPriceClosure1x2(private val fragment: CartFragment, private val totalPrice: AtomicReference<Long?>) : suspend (CoroutineScope) -> Unit {
+class ShowPayPrice(private val fragment: CartFragment, private val totalPrice: AtomicReference<Long?>) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.binding.btnPay.text = fragment.getString(R.string.pay) + " | " + splitPrice(totalPrice.get().toString()) + " " + fragment.getString(R.string.toman)

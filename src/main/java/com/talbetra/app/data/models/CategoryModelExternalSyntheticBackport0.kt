@@ -1,1 +1,0 @@
-package com.talbetra.app.data.models
