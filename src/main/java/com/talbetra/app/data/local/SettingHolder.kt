@@ -8,9 +8,9 @@ import javax.inject.Inject
 
 class SettingHolder @Inject constructor(private val context: Context) {
     val cartCountLiveData = MutableLiveData<Int>()
-    fun save(user: SettingModel) {
+    fun save(setting: SettingModel) {
         getPreference().edit().apply {
-            putString("setting", Gson().toJson(user))
+            putString("setting", Gson().toJson(setting))
             apply()
         }
     }

@@ -134,14 +134,14 @@ class OffCodeAdapter @Inject constructor() :
                         (time / 60 / 60 / 24).toString()
                     )
                 } else {
-                    val sec = time / 60 % 60
+                    val minute = time / 60 % 60
                     val hour = (time / 60 / 60) % 24
                     if (hour == 0L) {
                         context.getString(
                             R.string.remain_x_minute,
-                            sec.toString()
+                            minute.toString()
                         )
-                    } else if (sec == 0L) {
+                    } else if (minute == 0L) {
                         context.getString(
                             R.string.remain_x_hour,
                             hour.toString()
@@ -150,7 +150,7 @@ class OffCodeAdapter @Inject constructor() :
                         context.getString(
                             R.string.remain_x_time,
                             hour.toString(),
-                            sec.toString()
+                            minute.toString()
                         )
                     }
                 }

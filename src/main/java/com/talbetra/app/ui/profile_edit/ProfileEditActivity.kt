@@ -162,10 +162,10 @@ class ProfileEditActivity : Hilt_ProfileEditActivity() {
         ) {
             when (it.status) {
                 Status.LOADING -> {
-                    showLoading2(type)
+                    showSendOtpLoading(type)
                 }
                 Status.REQUEST_ERROR -> {
-                    hideLoading2(type)
+                    hideSendOtpLoading(type)
                     if (it.message == "block") {
                         longToast(this@ProfileEditActivity, R.string.you_are_block)
                     }else{
@@ -174,12 +174,12 @@ class ProfileEditActivity : Hilt_ProfileEditActivity() {
                     }
                 }
                 Status.ERROR -> {
-                    hideLoading2(type)
+                    hideSendOtpLoading(type)
                     toast(this@ProfileEditActivity, R.string.connection_error)
                     Log.i(TAG, "error 1 : ${it.message}")
                 }
                 Status.SUCCESS -> {
-                    hideLoading2(type)
+                    hideSendOtpLoading(type)
                     showGetOtpDialog(type, mobile, isMobile = isMobile)
                 }
                 else -> {}
@@ -265,7 +265,7 @@ class ProfileEditActivity : Hilt_ProfileEditActivity() {
         }
     }
 
-    private fun showLoading2(type: String) {
+    private fun showSendOtpLoading(type: String) {
         if (type == "mobile") {
             binding.btnMobileEdit.isEnabled = false
             binding.btnMobileEdit.setTextColor(Color.TRANSPARENT)
@@ -277,7 +277,7 @@ class ProfileEditActivity : Hilt_ProfileEditActivity() {
         }
     }
 
-    private fun hideLoading2(type: String) {
+    private fun hideSendOtpLoading(type: String) {
         if (type == "mobile") {
             binding.btnMobileEdit.isEnabled = true
             binding.btnMobileEdit.setTextColor(ContextCompat.getColor(this, R.color.white))

@@ -23,8 +23,8 @@ class BannerHorizontalAdapter : RecyclerView.Adapter<BannerHorizontalAdapter.Cus
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CustomHolder {
-        val view = ItemBannerHorizontalBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return CustomHolder(view)
+        val binding = ItemBannerHorizontalBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return CustomHolder(binding)
     }
 
     override fun onBindViewHolder(holder: CustomHolder, position: Int) {

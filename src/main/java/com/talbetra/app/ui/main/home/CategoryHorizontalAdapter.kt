@@ -21,8 +21,8 @@ class CategoryHorizontalAdapter : RecyclerView.Adapter<CategoryHorizontalAdapter
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CustomHolder {
-        val view = ItemCategoryHorizontalBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return CustomHolder(view)
+        val binding = ItemCategoryHorizontalBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return CustomHolder(binding)
     }
 
     override fun onBindViewHolder(holder: CustomHolder, position: Int) {
