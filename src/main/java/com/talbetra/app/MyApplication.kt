@@ -18,9 +18,7 @@ class MyApplication : Hilt_MyApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        var builder = Picasso.Builder(this);
-        val picasso: Picasso = builder.build();
-        Picasso.setSingletonInstance(picasso);
+        Picasso.setSingletonInstance(Picasso.Builder(this).build())
         PRDownloader.initialize(applicationContext)
         seed = "$seed" + "sakfjaksfjafjalkjasf"
         seed = seed.replace("s", "g")

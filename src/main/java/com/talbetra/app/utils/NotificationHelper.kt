@@ -73,7 +73,7 @@ class NotificationHelper {
             .setAutoCancel(true) // deleted after click
             .setSound(null)
             .setPriority(NotificationCompat.PRIORITY_HIGH)
-            .setDefaults(-1)
+            .setDefaults(NotificationCompat.DEFAULT_ALL)
 
         val notificationManager = NotificationManagerCompat.from(context)
         notificationManager.notify(notificationId, builder.build())

@@ -64,7 +64,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     )
                 ) { resourceCartCount ->
                     if (resourceCartCount.status == Status.SUCCESS) {
-                        settingHolder.setCartCount(resourceCartCount.data!!.count)
+                        settingHolder.setCartCount(resourceCartCount.data.count)
                     }
                 }
             } else {

@@ -26,7 +26,6 @@ import com.talbetra.app.utils.visible
 import com.talbetra.app.utils.MessageEvent
 import com.valriren.vof.data.remote.Status
 import dagger.hilt.android.AndroidEntryPoint
-import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -182,7 +181,7 @@ class CartFragment : Hilt_CartFragment() {
                 }
                 Status.SUCCESS -> {
                     adapter.clear()
-                    adapter.addData(it.data!!.list)
+                    adapter.addData(it.data.list)
                     settingHolder.setCartCount(adapter.itemCount)
                     setPrice()
                     checkEmpty()
@@ -252,7 +251,7 @@ class CartFragment : Hilt_CartFragment() {
                 price = 0
 
             CoroutineScope(Dispatchers.Main).launch(
-                block = ShowPayPrice(this@CartFragment, AtomicReference<Long?>(price))
+                block = ShowPayPrice(this@CartFragment, price)
             )
         }
     }
@@ -322,7 +321,7 @@ class CartFragment : Hilt_CartFragment() {
                     // Go To Payment Page
                     val intent = Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse(it.data!!.link)
+                        Uri.parse(it.data.link)
                     )
                     startActivity(intent)
                 }
@@ -365,7 +364,7 @@ class CartFragment : Hilt_CartFragment() {
                 Status.SUCCESS -> {
                     hideProgress()
                     this@CartFragment.offCode = offCode
-                    reducePrice = it.data!!.reduce_price
+                    reducePrice = it.data.reduce_price
                     setPrice()
 
                     toast(R.string.success_off_code)

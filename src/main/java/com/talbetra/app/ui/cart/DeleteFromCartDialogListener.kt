@@ -4,7 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import com.talbetra.app.data.models.ProductModel
 import com.talbetra.app.ui.base.BaseActivity
 
-class DeleteFromCartDialogListener(private val fragment: CartFragment, private val position: Int, private val obj: Any) : BaseActivity.OnAlertDialogListener {
+class DeleteFromCartDialogListener(private val fragment: CartFragment, private val position: Int, private val product: ProductModel) : BaseActivity.OnAlertDialogListener {
 
     override fun onBottomClick(dialog: AlertDialog?) {
         super.onBottomClick(dialog)
@@ -12,7 +12,7 @@ class DeleteFromCartDialogListener(private val fragment: CartFragment, private v
 
     override fun onTopClick(dialog: AlertDialog?) {
         super.onTopClick(dialog)
-        fragment.deleteFromCart(position, (obj as ProductModel).id)
+        fragment.deleteFromCart(position, product.id)
     }
 
 }

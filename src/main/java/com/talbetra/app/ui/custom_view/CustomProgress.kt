@@ -31,7 +31,7 @@ class CustomProgress(context: Context, attributeSet: AttributeSet) :
             R.styleable.CustomProgress,
             0, 0
         )
-        val color = attrs.getInt(0, 0)
+        val color = attrs.getInt(R.styleable.CustomProgress_progressColor, PROGRESS_SPECIAL)
         attrs.recycle()
         setColor(color)
 

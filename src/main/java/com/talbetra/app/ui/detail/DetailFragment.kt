@@ -104,15 +104,14 @@ class DetailFragment : Hilt_DetailFragment() {
     }
 
     private fun initRelatedAdapter() {
-        val l = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        binding.recyclerView.layoutManager = l
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.adapter = relatedAdapter
         relatedAdapter.initSize(requireContext())
         relatedAdapter.listener = (object : AdapterListener {
-            override fun onItemClick(position: Int, items: Any) {
-                if (items is ProductModel) {
+            override fun onItemClick(position: Int, obj: Any) {
+                if (obj is ProductModel) {
                     loadFrag(
-                        f = newInstance(items.id),
+                        f = newInstance(obj.id),
                         tag = TAG
                     )
                 }
@@ -253,7 +252,7 @@ class DetailFragment : Hilt_DetailFragment() {
                         binding.txtTopics.text = callback.data.topics
                         binding.txtTopics.isEllipsized(ShowContinueWhenEllipsized(this@DetailFragment))
 
-                        binding.txtTeachersBio.text = it.data.data.teachers_bio
+                        binding.txtTeachersBio.text = callback.data.teachers_bio
 
                         binding.linearInfo.removeAllViews()
 
@@ -339,14 +338,11 @@ class DetailFragment : Hilt_DetailFragment() {
     }
 
     private fun createInfoRow(key: String, value: String): View {
-        // 1. Inflate the layout
         val b = ItemProductInfoBinding.inflate(layoutInflater, null, false)
 
-        // 2. Set the text for the key and value
         b.txtKey.text = key
         b.txtValue.text = value
 
-        // Return the binding's root view
         return b.root
     }
 
@@ -417,7 +413,7 @@ class DetailFragment : Hilt_DetailFragment() {
     private fun payProduct() {
         getResult(
             call = RetrofitAdapter.provideApiService().payProduct(loggedUserId(), loggedUserToken(), productId, 1),
-        ) { it ->
+        ) {
             when (it.status) {
                 Status.LOADING -> {
                     showProgress()
@@ -425,8 +421,7 @@ class DetailFragment : Hilt_DetailFragment() {
                 Status.SUCCESS -> {
                     hideProgress()
 
-                    val i = Intent("android.intent.action.VIEW", Uri.parse(it.data.link))
-                    startActivity(i)
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.data.link)))
                 }
                 Status.ERROR -> {
                     hideProgress()

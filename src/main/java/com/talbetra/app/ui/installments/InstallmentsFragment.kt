@@ -30,7 +30,6 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import kotlin.jvm.JvmStatic
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.EventBusException

@@ -102,14 +102,10 @@ class PlayerActivity : Hilt_PlayerActivity(), Player.Listener {
 
         if (playType == PLAY_ONLINE) {
             try {
-                val linkString: String = link.let { link ->
-
-                    val originalString = Java_AES_Cipher.decrypt(
-                        "AES_KEY_PLACEHOLDER",
-                        link
-                    ).toString(Charsets.UTF_8)
-                    originalString.replace(" ", "%20")
-                }
+                val linkString = Java_AES_Cipher.decrypt(
+                    "AES_KEY_PLACEHOLDER",
+                    link
+                ).toString(Charsets.UTF_8).replace(" ", "%20")
 
                 Log.i(TAG, "onCreate: $linkString")
                 val mediaItem = MediaItem.fromUri(Uri.parse(linkString))
@@ -165,10 +161,10 @@ class PlayerActivity : Hilt_PlayerActivity(), Player.Listener {
             var count: Int
             val fbuf = ByteArray(1024 * 10)
             // Shared with the progress update so it can read the running byte count
-            val total = AtomicReference<Long?>(0L)
+            val total = AtomicReference(0L)
             try {
                 while (cis.read(fbuf).also { count = it } != -1) {
-                    total.set(total.get()!! + count)
+                    total.set(total.get() + count)
                     bos.write(fbuf, 0, count)
                     coroutineScope(ShowDecryptProgress(this@PlayerActivity, total))
                 }

@@ -21,7 +21,6 @@ import com.talbetra.app.utils.visible
 import com.valriren.vof.data.remote.Status
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlin.jvm.JvmStatic
 
 @AndroidEntryPoint
 class ProductListFragment : Hilt_ProductListFragment(), RecyclerViewScrollListener.OnLoadMoreListener {
@@ -138,11 +137,11 @@ class ProductListFragment : Hilt_ProductListFragment(), RecyclerViewScrollListen
                 }
                 Status.SUCCESS -> {
                     if (page == 0) {
-                        title = it.data!!.title
+                        title = it.data.title
                         binding.layoutToolbar.txtToolbarTitle.text = title
                     }
                     scrollListener.setLoaded()
-                    it.data!!.list.apply {
+                    it.data.list.apply {
                         adapter.removeNull()
                         adapter.addData(this)
                         if (size == 0) scrollListener.setEndOfScroll()

@@ -194,7 +194,7 @@ class LoginActivity : Hilt_LoginActivity() {
                 }
                 Status.SUCCESS -> {
                     hideLoginLoading()
-                    loginHolder.saveUser(it.data!!.user)
+                    loginHolder.saveUser(it.data.user)
                     otpDialog?.dismiss()
                     finish()
                 }

@@ -160,7 +160,7 @@ class PartsFragment : Hilt_PartsFragment(), RecyclerViewScrollListener.OnLoadMor
                         positionPlayOffline = position
                         getPermission(1)
                     }else
-                        PlayerActivity.sendIntent(requireContext(), 1,
+                        PlayerActivity.sendIntent(requireContext(), PlayerActivity.PLAY_ONLINE,
                             "$title | ${obj.title}", obj.media)
                 }
             }

@@ -41,8 +41,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val layoutToolbar = binding.layoutToolbar
-        initMainToolbar(layoutToolbar, R.string.profile)
+        initMainToolbar(binding.layoutToolbar, R.string.profile)
         loginLiveData().observe(viewLifecycleOwner) {
             if (it != null) {
                 checkLogin()

@@ -160,7 +160,7 @@ class SearchFragment : Hilt_SearchFragment() {
                 }
                 Status.SUCCESS -> {
                     adapter.clear()
-                    adapter.addData(it.data!!.list)
+                    adapter.addData(it.data.list)
                     binding.uiStatusView.normal()
                 }
                 else -> {}

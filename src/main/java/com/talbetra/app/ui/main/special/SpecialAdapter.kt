@@ -44,8 +44,7 @@ class SpecialAdapter @Inject constructor() : RecyclerView.Adapter<SpecialAdapter
 
         fun bind(position: Int, model: SpecialModel?) {
             if (model != null) {
-                val imgCover = binding.imgCover
-                loadImage(model.image, 0, imageWidth, imageHeight, imgCover)
+                loadImage(model.image, 0, imageWidth, imageHeight, binding.imgCover)
 
                 binding.frameClick.setOnClickListener {
                     listener?.onItemClick(position, model)

@@ -80,14 +80,13 @@ class HomeDetailFragment : Hilt_HomeDetailFragment() {
 
             override fun onMoreClick(position: Int, obj: Any) {
                 if (obj is Bundle) {
-                    val bundle = obj
-                    val type = bundle.getString("TYPE")
+                    val type = obj.getString("TYPE")
                     if (type == "PRODUCT_LIST") {
                         loadFrag(
                             parentFragmentManager,
                             ProductListFragment.newInstance(
-                                bundle.getString("DATA")!!.toLong(),
-                                bundle.getString("TITLE")!!
+                                obj.getString("DATA")!!.toLong(),
+                                obj.getString("TITLE")!!
                             ),
                             "ProductListFragmentTAG"
                         )

@@ -166,7 +166,7 @@ class HomeProductListFragment : Hilt_HomeProductListFragment(), RecyclerViewScro
                 {
                     scrollListener.setLoaded()
                     adapter.removeNull()
-                    adapter.addData(it.data!!.list)
+                    adapter.addData(it.data.list)
 
                     if (it.data.list.size == 0)
                     {
