@@ -18,11 +18,11 @@ class ProductListTest : BrowseTest() {
         val list = main.productList()
         assertEquals("Languages", list.title())
         val rows = list.find<RecyclerView>(R.id.recyclerView)
-        assertEquals(listOf("English conversation", "German A1", "IELTS preparation package"), (0..2).map { rows.row(it).text(R.id.txtTitle) })
         rows.scrollBy(0, 5000)
         assertEquals(4, rows.adapter!!.itemCount) // the progress row while page 1 loads
         until { rows.adapter!!.itemCount == 3 }
         assertEquals("Languages", list.title()) // later pages carry no title
+        assertEquals(listOf("English conversation", "German A1", "IELTS preparation package"), (0..2).map { rows.row(it).text(R.id.txtTitle) })
         rows.row(1).performClick()
         assertEquals("German A1", main.detailTitle())
     }
